@@ -1,0 +1,10 @@
+package com.taptap.payment.checkout;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String LIBRARY_PACKAGE_NAME = "com.taptap.payment.checkout";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 404000000;
+  public static final String VERSION_NAME = "4.4.0";
+  public static final boolean DEBUG_MODE = false;
+}
