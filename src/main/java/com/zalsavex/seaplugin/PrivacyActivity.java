@@ -1,6 +1,7 @@
 package com.zalsavex.seaplugin;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -26,8 +27,24 @@ public class PrivacyActivity extends Activity {
     }
 
     /**
-     * Declared native, so onCreate has no Java body; the static block above runs first.
+     * Once acceptance is stored, goes straight on to MainActivity; otherwise shows the policy with
+     * the accept and reject buttons. The static block above runs first.
      */
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sharedPrefs = getSharedPreferences(SHARED_PREFERENCE_NAME, MODE_PRIVATE);
+        if (sharedPrefs.getBoolean(IS_ACCEPT_PRIVACY_KEY, false)) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
+
+        setContentView(R.layout.privacy_activiy);
+        webview = findViewById(R.id.privacy_webview);
+        webview.setWebViewClient(new PrivacyActivity$1(this));
+        webview.loadUrl(PRIVACY_HTML_URL);
+        findViewById(R.id.privacy_accept_btn).setOnClickListener(new PrivacyActivity$2(this));
+        findViewById(R.id.privacy_reject_btn).setOnClickListener(new PrivacyActivity$3(this));
+    }
 }

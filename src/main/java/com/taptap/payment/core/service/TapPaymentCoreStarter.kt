@@ -2,6 +2,7 @@ package com.taptap.payment.core.service
 
 import android.content.Context
 import android.net.Uri
+import android.os.Build
 
 import com.taptap.payment.core.api.TapTapPayment
 import com.taptap.payment.core.net.IPaymentNetExternal
@@ -90,4 +91,16 @@ object TapPaymentCoreStarter {
      */
     val api: Int
         get() = apiValue.toInt()
+
+    private fun createPaymentProviderUri(): Uri {
+        return Uri.parse("content://${getPackageName()}.TapPaymentProvider")
+    }
+
+    private fun createTapSdkConfigProviderUri(): Uri {
+        return Uri.parse("content://${getPackageName()}.TapSdkConfigProvider")
+    }
+
+    private fun createApi(): Number {
+        return Build.VERSION.SDK_INT
+    }
 }

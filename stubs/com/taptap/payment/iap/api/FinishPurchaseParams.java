@@ -1,0 +1,6 @@
+// Stand-in for the TapTap payment internals (billing, not served here): a finish request;
+// nothing in this build finishes a purchase.
+package com.taptap.payment.iap.api;
+
+public class FinishPurchaseParams {
+}
