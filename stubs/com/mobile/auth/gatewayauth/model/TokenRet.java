@@ -1,5 +1,5 @@
 // Stand-in for Aliyun's phone-number auth SDK (carrier sign-in, not served here): an answer read
-// from its JSON; null when the text is not JSON.
+// from its JSON; a text that is not JSON throws.
 package com.mobile.auth.gatewayauth.model;
 
 import org.json.JSONException;
@@ -10,17 +10,13 @@ public class TokenRet {
     private String msg;
     private String token;
 
-    public static TokenRet fromJson(String json) {
-        try {
-            JSONObject object = new JSONObject(json);
-            TokenRet tokenRet = new TokenRet();
-            tokenRet.code = object.optString("code");
-            tokenRet.msg = object.optString("msg");
-            tokenRet.token = object.optString("token");
-            return tokenRet;
-        } catch (JSONException e) {
-            return null;
-        }
+    public static TokenRet fromJson(String json) throws JSONException {
+        JSONObject object = new JSONObject(json);
+        TokenRet tokenRet = new TokenRet();
+        tokenRet.code = object.optString("code");
+        tokenRet.msg = object.optString("msg");
+        tokenRet.token = object.optString("token");
+        return tokenRet;
     }
 
     public String getCode() {
