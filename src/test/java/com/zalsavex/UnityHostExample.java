@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -50,18 +49,17 @@ public class UnityHostExample {
             System.out.println("callback " + apiName + " " + result);
             callbacks++;
         });
-        NativeManager.setConfig("{\"tapClientId\":\"tap-client\",\"tapClientToken\":\"tap-token\",\"tapTapRegion\":0,"
-                + "\"wxAppId\":\"wx0123456789abcdef\",\"mobileAuthSecret\":\"auth-secret\"}");
+        NativeManager.setConfig(GameHost.CONFIG);
 
         WeChat weChat = (WeChat) NativeManager.findNativeComponent("WeChat");
         System.out.println("WeChat.isWxAppInstalled: " + weChat.isWxAppInstalled());
 
         ((MobileAuth) NativeManager.findNativeComponent("MobileAuth")).checkEnvAvailable();
         ((TapLogin) NativeManager.findNativeComponent("TapLogin")).startTapLogin();
-        press(DialogInterface.BUTTON_POSITIVE);
+        GameHost.press(DialogInterface.BUTTON_POSITIVE);
         ((TapAntiAddiction) NativeManager.findNativeComponent("TapAntiAddiction")).startup("user-1", true);
         ((TapUpdate) NativeManager.findNativeComponent("TapUpdate")).updateGame();
-        press(DialogInterface.BUTTON_NEGATIVE);
+        GameHost.press(DialogInterface.BUTTON_NEGATIVE);
         ((Iap) NativeManager.findNativeComponent("Iap")).prepareProductData("gem_60,gem_300");
         idle();
 
@@ -73,12 +71,6 @@ public class UnityHostExample {
             idle();
             Thread.sleep(100);
         }
-    }
-
-    private static void press(int whichButton) {
-        idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(whichButton).performClick();
-        idle();
     }
 
     private static void idle() {
