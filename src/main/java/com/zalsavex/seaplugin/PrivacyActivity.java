@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Process;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import npdcc0.DtcLoader;
 import npdcc0.hidden.Hidden0;
@@ -42,9 +45,38 @@ public class PrivacyActivity extends Activity {
 
         setContentView(R.layout.privacy_activiy);
         webview = findViewById(R.id.privacy_webview);
-        webview.setWebViewClient(new PrivacyActivity$1(this));
+        webview.setWebViewClient(new WebViewClient() {
+            /**
+             * Returning true after loading the URL keeps every navigation inside this WebView.
+             */
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
         webview.loadUrl(PRIVACY_HTML_URL);
-        findViewById(R.id.privacy_accept_btn).setOnClickListener(new PrivacyActivity$2(this));
-        findViewById(R.id.privacy_reject_btn).setOnClickListener(new PrivacyActivity$3(this));
+        findViewById(R.id.privacy_accept_btn).setOnClickListener(new View.OnClickListener() {
+            /**
+             * Accept button: records acceptance, opens MainActivity and closes this screen, so back
+             * does not return here.
+             */
+            public void onClick(View view) {
+                SharedPreferences.Editor editor = sharedPrefs.edit();
+                editor.putBoolean(IS_ACCEPT_PRIVACY_KEY, true);
+                // apply writes to disk asynchronously, but later reads in this process see the flag
+                // at once.
+                editor.apply();
+                Intent intent = new Intent();
+                intent.setClass(PrivacyActivity.this, MainActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+        findViewById(R.id.privacy_reject_btn).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Reject button: ends the whole process, and no acceptance is stored.
+                Process.killProcess(Process.myPid());
+            }
+        });
     }
 }
