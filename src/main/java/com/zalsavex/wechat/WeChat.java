@@ -125,7 +125,7 @@ public class WeChat implements NativeComponent, IWXAPIEventHandler, OAuthListene
 
     public void sendQrCodeAuth(String scope, String nonceStr, String timestamp, String signature) {
 	    // Passes this as the listener again on every call, because a cancel removed all listeners.
-	    qrCodeAuth.auth(Constants.getWxAppId(), scope, nonceStr, timestamp, signature, (OAuthListener)this);
+	    qrCodeAuth.auth(Constants.getWxAppId(), scope, nonceStr, timestamp, signature, this);
     }
 
     public void cancelQrCodeAuth() {

@@ -17,7 +17,7 @@ public class WXEntryActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		try {
-			WeChat wechat = (WeChat) this.findWeChatComponent();
+			WeChat wechat = this.findWeChatComponent();
 			Intent intent = this.getIntent();
 			wechat.getApi().handleIntent(intent, wechat);
 		} catch (Exception e) {
@@ -41,7 +41,7 @@ public class WXEntryActivity extends Activity {
 		this.setIntent(intent);
 
 		try {
-			WeChat wechat = (WeChat) this.findWeChatComponent();
+			WeChat wechat = this.findWeChatComponent();
 			wechat.getApi().handleIntent(intent, wechat);
 		} catch (Exception e) {
 			Logger.error("handle wxapi intent error.", e);
