@@ -23,14 +23,13 @@ public class Alipay implements NativeComponent {
      * @param orderInfo 订单信息
      */
     public void payV2(String orderInfo) {
-        final String payOrderInfo = orderInfo;
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
                 // The stored context must be an Activity.
                 PayTask alipay = new PayTask((Activity)NativeManager.getContext());
                 boolean showLoading = true;
-                Map<String, String> result = alipay.payV2(payOrderInfo, showLoading);
+                Map<String, String> result = alipay.payV2(orderInfo, showLoading);
                 onPayV2Result(result);
             }
         };
